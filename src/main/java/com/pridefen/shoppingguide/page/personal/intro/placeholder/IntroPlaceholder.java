@@ -1,0 +1,4 @@
+package com.pridefen.shoppingguide.page.personal.intro.placeholder;
+
+public class IntroPlaceholder {
+}
