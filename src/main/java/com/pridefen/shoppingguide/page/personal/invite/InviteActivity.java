@@ -230,7 +230,7 @@ public class InviteActivity extends BaseMvpActivity
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(ViewShotUtil.viewToBitmap(layout_invite));
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -252,7 +252,7 @@ public class InviteActivity extends BaseMvpActivity
         if (!TextUtils.isEmpty(data)) {
             // The bitmap built from the download address is shown in the QR image view
             Observable.just(BitmapLoader.load(data))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
