@@ -88,6 +88,7 @@ public class InviteActivityTest {
         startApi();
         activity.load_status_view.getChildAt(1).performClick();
         waitFor(() -> activity.load_status_view.getVisibility() == View.GONE);
+        assertEquals("SG8K2Q", activity.tv_invite_code.getText().toString());
         copy.performClick();
         assertEquals("SG8K2Q", clipboard.getPrimaryClip().getItemAt(0).getText());
         assertNotNull(ShadowToast.getLatestToast());
