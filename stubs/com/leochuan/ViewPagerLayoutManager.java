@@ -23,6 +23,7 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
     protected float minScale = 1;
     private int interval;
     private int offset; // page i is centred at offset i * interval
+    private int centre;
     private int settledPosition;
     private boolean infinite;
     private boolean centerOnTop;
@@ -67,7 +68,7 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
         int count = getItemCount();
         dx = count == 0 ? 0 : infinite ? dx : Math.max(0, Math.min((count - 1) * interval, offset + dx)) - offset;
         offset += dx;
-        int centre = interval == 0 ? 0 : Math.round((float) offset / interval);
+        centre = interval == 0 ? 0 : Math.round((float) offset / interval);
         Set<Integer> placed = new HashSet<>();
         // The first page laid out sets the interval.
         for (int d = 0; count > 0 && (d == 0 || d <= getWidth() / 2 / interval + 1); d++) {
@@ -101,7 +102,7 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onScrollStateChanged(int state) {
         listener.b(state);
-        int position = getItemCount() == 0 ? 0 : Math.floorMod(Math.round((float) offset / interval), getItemCount());
+        int position = getItemCount() == 0 ? 0 : Math.floorMod(centre, getItemCount());
         if (state == RecyclerView.SCROLL_STATE_IDLE && position != settledPosition) {
             settledPosition = position;
             listener.a(position);
