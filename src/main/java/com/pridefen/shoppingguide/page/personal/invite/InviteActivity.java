@@ -240,6 +240,7 @@ public class InviteActivity extends BaseMvpActivity
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.show("" + throwable);
                     }
                 }));
     }
@@ -251,7 +252,7 @@ public class InviteActivity extends BaseMvpActivity
         }
         if (!TextUtils.isEmpty(data)) {
             // The bitmap built from the download address is shown in the QR image view
-            Observable.just(BitmapLoader.load(data))
+            addDisposable(Observable.just(BitmapLoader.load(data))
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
@@ -263,7 +264,7 @@ public class InviteActivity extends BaseMvpActivity
                     Glide.with(context).load(bytes).into(qr_img);
                     bos.close();
                 }
-            });
+            }));
         }
     }
 
