@@ -3,7 +3,7 @@
 set -e
 cd "$(dirname "$0")/target"
 mkdir -p aar gen classes
-res=() packages=com.umeng.umcrash
+res=() packages=
 for aar in dependency/*.aar; do
   dir=aar/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"

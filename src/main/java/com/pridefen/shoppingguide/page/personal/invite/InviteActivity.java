@@ -67,7 +67,7 @@ public class InviteActivity extends BaseMvpActivity
     AppCompatImageView qr_img;
     @Bind(R.id.tv_code)
     AppCompatTextView tv_code;
-    @Bind(com.umeng.umcrash.R.id.image)
+    @Bind(R.id.image)
     ImageView image;
     @Bind(R.id.card_invite)
     CardView layout_invite;
