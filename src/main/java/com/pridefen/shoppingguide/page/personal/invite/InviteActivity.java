@@ -81,8 +81,7 @@ public class InviteActivity extends BaseMvpActivity
     private String inviteCode;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, InviteActivity.class);
-        return intent;
+        return new Intent(context, InviteActivity.class);
     }
 
     @OnClick(R.id.tv_share)
@@ -260,8 +259,7 @@ public class InviteActivity extends BaseMvpActivity
                     if (bitmap == null) return;
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                    byte[] bytes = bos.toByteArray();
-                    Glide.with(context).load(bytes).into(qr_img);
+                    Glide.with(context).load(bos.toByteArray()).into(qr_img);
                     bos.close();
                 }
             }));
