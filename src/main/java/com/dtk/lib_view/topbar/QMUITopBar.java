@@ -13,13 +13,8 @@ public class QMUITopBar extends Toolbar {
         super(context, attrs);
     }
 
-    /** Sets the title. */
-    public void a(String text) {
-        setTitle(text);
-    }
-
     /** Adds the back button once and returns it. */
-    public Button c() {
+    public Button addBackButton() {
         if (back == null) {
             back = new Button(getContext());
             back.setText("Back");

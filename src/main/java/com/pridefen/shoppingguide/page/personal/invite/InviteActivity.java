@@ -112,8 +112,8 @@ public class InviteActivity extends BaseMvpActivity
 
     @Override
     protected void initView() {
-        topBar.c().setOnClickListener(v -> finish());
-        topBar.a("");
+        topBar.addBackButton().setOnClickListener(v -> finish());
+        topBar.setTitle("");
         topBar.setBackgroundColor(Color.TRANSPARENT);
 
         adapter = new InviteAdapter(null);

@@ -72,7 +72,7 @@ public class InviteActivityTest {
     @Test
     public void backFinishes() throws Exception {
         InviteActivity activity = open(false);
-        activity.topBar.c().performClick();
+        activity.topBar.addBackButton().performClick();
         assertTrue(activity.isFinishing());
     }
 
