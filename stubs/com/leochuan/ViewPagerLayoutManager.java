@@ -13,10 +13,9 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
     public interface OnPageChangeListener {
 
         /** Settled on the page at this adapter position. */
-        void a(int position);
+        void onPageSelected(int position);
 
-        /** The scroll state changed. */
-        void b(int state);
+        void onPageScrollStateChanged(int state);
     }
 
     private final int itemSpace;
@@ -34,12 +33,12 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Endless: the page after the last is the first. */
-    public void j(boolean infinite) {
+    public void setInfinite(boolean infinite) {
         this.infinite = infinite;
     }
 
     /** The centred page is drawn in front. */
-    public void d(boolean centerOnTop) {
+    public void setCenterOnTop(boolean centerOnTop) {
         this.centerOnTop = centerOnTop;
     }
 
@@ -101,11 +100,11 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onScrollStateChanged(int state) {
-        listener.b(state);
+        listener.onPageScrollStateChanged(state);
         int position = getItemCount() == 0 ? 0 : Math.floorMod(centre, getItemCount());
         if (state == RecyclerView.SCROLL_STATE_IDLE && position != settledPosition) {
             settledPosition = position;
-            listener.a(position);
+            listener.onPageSelected(position);
         }
     }
 }

@@ -124,18 +124,18 @@ public class InviteActivity extends BaseMvpActivity
         }
 
         ScaleLayoutManager scaleLayoutManager = new ScaleLayoutManager(this, DimenUtil.dp2px(5.0));
-        scaleLayoutManager.j(true);
+        scaleLayoutManager.setInfinite(true);
         scaleLayoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 loadPoster(adapter.getItem(i), downloadAddress);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
-        scaleLayoutManager.d(true);
+        scaleLayoutManager.setCenterOnTop(true);
 
         recycerview.setLayoutManager(scaleLayoutManager);
         recycerview.setAdapter(adapter);
